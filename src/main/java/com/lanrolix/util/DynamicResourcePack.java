@@ -103,7 +103,7 @@ public class DynamicResourcePack implements PackResources {
         // Blockstates
         putJson("assets/" + ns + "/blockstates/" + id + "_log.json",
             "{\"variants\":{" +
-            "\"axis=x\":{\"model\":\"" + ns + ":block/" + id + "_log_horizontal\",\"x\":90,\"z\":90}," +
+            "\"axis=x\":{\"model\":\"" + ns + ":block/" + id + "_log_horizontal\",\"x\":90,\"y\":90}," +
             "\"axis=y\":{\"model\":\"" + ns + ":block/" + id + "_log\"}," +
             "\"axis=z\":{\"model\":\"" + ns + ":block/" + id + "_log_horizontal\",\"x\":90}" +
             "}}");
