@@ -2,10 +2,12 @@
 // registers and the packs it adds, and writes the packs' resources into the game folder.
 package net.neoforged.fml;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -44,20 +46,25 @@ public class Launcher {
             for (Pack pack : packs) {
                 System.out.println("  " + pack.getId() + " \"" + pack.getTitle().getString() + "\" required="
                     + pack.isRequired() + " position=" + pack.getDefaultPosition());
-                try (PackResources resources = pack.open()) {
-                    for (String namespace : resources.getNamespaces(type)) {
-                        for (String folder : List.of("textures", "models", "blockstates", "lang")) {
-                            Map<ResourceLocation, IoSupplier<InputStream>> found = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
-                            resources.listResources(type, namespace, folder, found::put);
-                            for (Map.Entry<ResourceLocation, IoSupplier<InputStream>> entry : found.entrySet()) {
-                                byte[] data;
-                                try (InputStream in = entry.getValue().get()) { data = in.readAllBytes(); }
-                                System.out.println("    " + entry.getKey() + " " + data.length + " bytes");
-                                Path file = gameDir.resolve(pack.getId()).resolve(namespace).resolve(entry.getKey().getPath());
-                                Files.createDirectories(file.getParent());
-                                Files.write(file, data);
-                            }
-                        }
+                writeResources(gameDir, pack, type);
+            }
+        }
+    }
+
+    /** Opens the pack as the client does and writes what it holds under the game folder, printing each path. */
+    private static void writeResources(Path gameDir, Pack pack, PackType type) throws IOException {
+        try (PackResources resources = pack.open()) {
+            for (String namespace : resources.getNamespaces(type)) {
+                for (String folder : List.of("textures", "models", "blockstates", "lang")) {
+                    Map<ResourceLocation, IoSupplier<InputStream>> found = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
+                    resources.listResources(type, namespace, folder, found::put);
+                    for (Map.Entry<ResourceLocation, IoSupplier<InputStream>> entry : found.entrySet()) {
+                        byte[] data;
+                        try (InputStream in = entry.getValue().get()) { data = in.readAllBytes(); }
+                        System.out.println("    " + entry.getKey() + " " + data.length + " bytes");
+                        Path file = gameDir.resolve(pack.getId()).resolve(namespace).resolve(entry.getKey().getPath());
+                        Files.createDirectories(file.getParent());
+                        Files.write(file, data);
                     }
                 }
             }
