@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.SoundType;
@@ -77,8 +75,7 @@ public class ModRegistries {
         // BLOCK_REFS and ITEM_REFS keep the handles in registration order: log, planks, leaves,
         // sapling, then stick.
         BLOCK_REFS.add(logBlock);
-        DeferredItem<BlockItem> logItem = ITEMS.registerSimpleBlockItem(logBlock);
-        ITEM_REFS.add(logItem);
+        ITEM_REFS.add(ITEMS.registerSimpleBlockItem(logBlock));
 
         // ── Planks ──────────────────────────────────────────────────────────
         DeferredBlock<Block> planksBlock = BLOCKS.registerBlock(id + "_planks",
@@ -115,8 +112,7 @@ public class ModRegistries {
         ITEM_REFS.add(ITEMS.registerSimpleBlockItem(saplingBlock));
 
         // ── Stick ────────────────────────────────────────────────────────────
-        DeferredItem<Item> stickItem = ITEMS.registerSimpleItem(id + "_stick");
-        ITEM_REFS.add(stickItem);
+        ITEM_REFS.add(ITEMS.registerSimpleItem(id + "_stick"));
     }
 
     /**
