@@ -6,13 +6,19 @@ import com.lanrolix.config.TreeDefinition;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.grower.TreeGrower;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -55,22 +61,22 @@ public class ModRegistries {
         // TreeGrower using the configured feature lanrolix:<id>
         TreeGrower grower = new TreeGrower(
             id,
-            java.util.Optional.empty(),  // no mega-variant
-            java.util.Optional.of(
-                net.minecraft.resources.ResourceKey.create(
-                    net.minecraft.core.registries.Registries.CONFIGURED_FEATURE,
+            Optional.empty(),  // no mega-variant
+            Optional.of(
+                ResourceKey.create(
+                    Registries.CONFIGURED_FEATURE,
                     ResourceLocation.fromNamespaceAndPath("lanrolix", id)
                 )
             ),
-            java.util.Optional.empty()
+            Optional.empty()
         );
 
         // ── Log (RotatedPillarBlock = vanilla axis handling) ─────────────────
-        DeferredBlock<net.minecraft.world.level.block.RotatedPillarBlock> logBlock =
+        DeferredBlock<RotatedPillarBlock> logBlock =
             BLOCKS.registerBlock(id + "_log",
-                p -> new net.minecraft.world.level.block.RotatedPillarBlock(p),
+                p -> new RotatedPillarBlock(p),
                 BlockBehaviour.Properties.of()
-                    .mapColor(net.minecraft.world.level.material.MapColor.WOOD)
+                    .mapColor(MapColor.WOOD)
                     .strength(2.0f).sound(SoundType.WOOD));
         // BLOCK_REFS and ITEM_REFS keep the handles in registration order: log, planks, leaves,
         // sapling, then stick.
@@ -81,7 +87,7 @@ public class ModRegistries {
         DeferredBlock<Block> planksBlock = BLOCKS.registerBlock(id + "_planks",
             Block::new,
             BlockBehaviour.Properties.of()
-                .mapColor(net.minecraft.world.level.material.MapColor.WOOD)
+                .mapColor(MapColor.WOOD)
                 .strength(2.0f, 3.0f).sound(SoundType.WOOD));
         BLOCK_REFS.add(planksBlock);
         ITEM_REFS.add(ITEMS.registerSimpleBlockItem(planksBlock));
@@ -90,7 +96,7 @@ public class ModRegistries {
         DeferredBlock<LeavesBlock> leavesBlock = BLOCKS.registerBlock(id + "_leaves",
             LeavesBlock::new,
             BlockBehaviour.Properties.of()
-                .mapColor(net.minecraft.world.level.material.MapColor.PLANT)
+                .mapColor(MapColor.PLANT)
                 .strength(0.2f).randomTicks()
                 .sound(SoundType.GRASS).noOcclusion()
                 .isSuffocating((s, w, p) -> false)
@@ -103,10 +109,10 @@ public class ModRegistries {
             id + "_sapling",
             p -> new LanroLixBlock(grower, p),
             BlockBehaviour.Properties.of()
-                .mapColor(net.minecraft.world.level.material.MapColor.PLANT)
+                .mapColor(MapColor.PLANT)
                 .noCollission().randomTicks().instabreak()
                 .sound(SoundType.GRASS)
-                .pushReaction(net.minecraft.world.level.material.PushReaction.DESTROY)
+                .pushReaction(PushReaction.DESTROY)
         );
         BLOCK_REFS.add(saplingBlock);
         ITEM_REFS.add(ITEMS.registerSimpleBlockItem(saplingBlock));
