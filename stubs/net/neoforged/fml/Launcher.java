@@ -55,17 +55,15 @@ public class Launcher {
     private static void writeResources(Path gameDir, Pack pack, PackType type) throws IOException {
         try (PackResources resources = pack.open()) {
             for (String namespace : resources.getNamespaces(type)) {
-                for (String folder : List.of("textures", "models", "blockstates", "lang")) {
-                    Map<ResourceLocation, IoSupplier<InputStream>> found = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
-                    resources.listResources(type, namespace, folder, found::put);
-                    for (Map.Entry<ResourceLocation, IoSupplier<InputStream>> entry : found.entrySet()) {
-                        byte[] data;
-                        try (InputStream in = entry.getValue().get()) { data = in.readAllBytes(); }
-                        System.out.println("    " + entry.getKey() + " " + data.length + " bytes");
-                        Path file = gameDir.resolve(pack.getId()).resolve(namespace).resolve(entry.getKey().getPath());
-                        Files.createDirectories(file.getParent());
-                        Files.write(file, data);
-                    }
+                Map<ResourceLocation, IoSupplier<InputStream>> found = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
+                resources.listResources(type, namespace, "", found::put);
+                for (Map.Entry<ResourceLocation, IoSupplier<InputStream>> entry : found.entrySet()) {
+                    byte[] data;
+                    try (InputStream in = entry.getValue().get()) { data = in.readAllBytes(); }
+                    System.out.println("    " + entry.getKey() + " " + data.length + " bytes");
+                    Path file = gameDir.resolve(pack.getId()).resolve(namespace).resolve(entry.getKey().getPath());
+                    Files.createDirectories(file.getParent());
+                    Files.write(file, data);
                 }
             }
         }
